@@ -96,7 +96,7 @@ public class ReportActivity extends AppCompatActivity {
         startName = intent.getStringExtra("startName");
         endName = intent.getStringExtra("endName");
         transportMode = intent.getIntExtra("transportMode", 0);
-        distance = intent.getDoubleExtra("distance", 0);
+        distance = intent.getFloatExtra("distance", 0);
         
         // 保存行程记录到数据库
         saveTripRecord();

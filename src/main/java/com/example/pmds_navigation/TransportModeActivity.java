@@ -33,6 +33,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.example.pmds_navigation.databinding.ActivityTransportModeBinding;
+import com.example.pmds_navigation.model.PMDStationMarker;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -1000,46 +1001,6 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
     private void showPMDStationMarkers(boolean show) {
         for (Marker marker : pmdStationMarkers) {
             marker.setVisible(show);
-        }
-    }
-
-    /**
-     * This holds one CSV row from the station asset. It is attached to each station marker as its
-     * object.
-     */
-    private static class PMDStationMarker {
-        private String name;
-        private int numPMDs;
-        private String id;
-        private double longitude;
-        private double latitude;
-
-        public PMDStationMarker(String name, int numPMDs, String id, double longitude, double latitude) {
-            this.name = name;
-            this.numPMDs = numPMDs;
-            this.id = id;
-            this.longitude = longitude;
-            this.latitude = latitude;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public int getNumPMDs() {
-            return numPMDs;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public double getLongitude() {
-            return longitude;
-        }
-
-        public double getLatitude() {
-            return latitude;
         }
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AMap search SDK's AMapException, which no registry serves here.
+ */
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public static final int CODE_AMAP_SUCCESS = 1000;
+
+    public AMapException(String message) {
+        super(message);
+    }
+}
