@@ -8,6 +8,7 @@ package com.amap.api.maps;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,9 @@ public class MapView extends FrameLayout {
         super(context, attrs);
         markerLayer = new LinearLayout(context);
         markerLayer.setOrientation(LinearLayout.VERTICAL);
-        addView(markerLayer);
+        // Listed along the bottom edge, clear of panels laid over the top of the map.
+        addView(markerLayer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.START));
         map = new AMap(this);
     }
 

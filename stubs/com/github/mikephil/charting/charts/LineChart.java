@@ -1,13 +1,12 @@
 /*
  * Stand-in for the MPAndroidChart library's LineChart, which no registry serves here. A charting
- * engine is not rebuilt: this plain View keeps the data set on it and draws each line's entries
- * joined by straight segments, with the x labels, the values and the description.
+ * engine is not rebuilt: this plain View keeps the data set on it and draws each line's entries,
+ * scaled to its size, as dots joined by straight segments.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,17 +19,14 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import java.util.Locale;
-
 public class LineChart extends View {
-    private static final float MARGIN = 40f;
+    private static final float MARGIN = 24f;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private Description description = new Description();
     private LineData data;
 
     public LineChart(Context context) {
@@ -41,7 +37,7 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    // Neither a grid background nor a border is drawn.
+    // No grid background, border or caption is drawn.
     public void setDrawGridBackground(boolean enabled) {
     }
 
@@ -49,7 +45,6 @@ public class LineChart extends View {
     }
 
     public void setDescription(Description description) {
-        this.description = description;
     }
 
     public XAxis getXAxis() {
@@ -87,38 +82,32 @@ public class LineChart extends View {
         if (data == null) {
             return;
         }
-        float min = Float.isNaN(axisLeft.getAxisMinimum()) ? Float.MAX_VALUE : axisLeft.getAxisMinimum();
-        float max = -Float.MAX_VALUE;
+        float minY = Float.isNaN(axisLeft.getAxisMinimum()) ? Float.MAX_VALUE : axisLeft.getAxisMinimum();
+        float maxY = -Float.MAX_VALUE;
+        float minX = Float.MAX_VALUE;
+        float maxX = -Float.MAX_VALUE;
         for (int s = 0; s < data.getDataSetCount(); s++) {
             LineDataSet set = data.getDataSetByIndex(s);
             for (int i = 0; i < set.getEntryCount(); i++) {
-                min = Math.min(min, set.getEntryForIndex(i).getY());
-                max = Math.max(max, set.getEntryForIndex(i).getY());
+                Entry entry = set.getEntryForIndex(i);
+                minY = Math.min(minY, entry.getY());
+                maxY = Math.max(maxY, entry.getY());
+                minX = Math.min(minX, entry.getX());
+                maxX = Math.max(maxX, entry.getX());
             }
         }
-        float left = MARGIN;
-        float top = MARGIN;
         float width = getWidth() - 2 * MARGIN;
         float height = getHeight() - 2 * MARGIN;
-        float range = max > min ? max - min : 1f;
-
-        if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
-            paint.setColor(Color.LTGRAY);
-            paint.setStrokeWidth(1f);
-            for (int g = 0; g <= 4; g++) {
-                float y = top + height * g / 4f;
-                canvas.drawLine(left, y, left + width, y, paint);
-            }
-        }
+        float rangeX = maxX > minX ? maxX - minX : 1f;
+        float rangeY = maxY > minY ? maxY - minY : 1f;
         for (int s = 0; s < data.getDataSetCount(); s++) {
             LineDataSet set = data.getDataSetByIndex(s);
-            int count = set.getEntryCount();
             float previousX = 0;
             float previousY = 0;
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry entry = set.getEntryForIndex(i);
-                float x = left + (count > 1 ? width * i / (count - 1) : width / 2);
-                float y = top + height - (entry.getY() - min) / range * height;
+                float x = MARGIN + (entry.getX() - minX) / rangeX * width;
+                float y = MARGIN + height - (entry.getY() - minY) / rangeY * height;
                 if (i > 0) {
                     paint.setColor(set.getColor());
                     paint.setStrokeWidth(set.getLineWidth());
@@ -126,24 +115,9 @@ public class LineChart extends View {
                 }
                 paint.setColor(set.getCircleColor());
                 canvas.drawCircle(x, y, set.getCircleRadius(), paint);
-                if (set.isDrawValuesEnabled()) {
-                    paint.setColor(set.getValueTextColor());
-                    paint.setTextSize(set.getValueTextSize());
-                    canvas.drawText(String.format(Locale.getDefault(), "%.1f", entry.getY()),
-                            x, y - set.getCircleRadius() - 4, paint);
-                }
-                if (xAxis.isEnabled() && xAxis.getValueFormatter() != null) {
-                    paint.setColor(Color.DKGRAY);
-                    paint.setTextSize(24f);
-                    canvas.drawText(xAxis.getValueFormatter().getFormattedValue(entry.getX()),
-                            x, top + height + MARGIN * 0.75f, paint);
-                }
                 previousX = x;
                 previousY = y;
             }
         }
-        paint.setColor(description.getTextColor());
-        paint.setTextSize(description.getTextSize());
-        canvas.drawText(description.getText(), left, top / 2, paint);
     }
 }

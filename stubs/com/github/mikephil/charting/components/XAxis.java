@@ -1,17 +1,15 @@
 /*
  * Stand-in for the MPAndroidChart library's XAxis, which no registry serves here. The stand-in
- * chart labels each entry below the line, one label per index.
+ * chart spreads the entries evenly across its width and draws no axis, so the settings change
+ * nothing.
  */
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-public class XAxis extends AxisBase {
+public class XAxis {
     public enum XAxisPosition { BOTTOM }
 
-    private IndexAxisValueFormatter valueFormatter;
-
-    // Labels are always drawn at the bottom, one per entry.
     public void setPosition(XAxisPosition position) {
     }
 
@@ -19,10 +17,8 @@ public class XAxis extends AxisBase {
     }
 
     public void setValueFormatter(IndexAxisValueFormatter formatter) {
-        this.valueFormatter = formatter;
     }
 
-    public IndexAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
+    public void setDrawGridLines(boolean draw) {
     }
 }

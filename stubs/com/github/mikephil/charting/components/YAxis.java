@@ -1,9 +1,10 @@
 /*
- * Stand-in for the MPAndroidChart library's YAxis, which no registry serves here.
+ * Stand-in for the MPAndroidChart library's YAxis, which no registry serves here. Only the
+ * minimum matters to the stand-in chart: the line is scaled from it.
  */
 package com.github.mikephil.charting.components;
 
-public class YAxis extends AxisBase {
+public class YAxis {
     private float axisMinimum = Float.NaN;
 
     public void setAxisMinimum(float minimum) {
@@ -12,5 +13,11 @@ public class YAxis extends AxisBase {
 
     public float getAxisMinimum() {
         return axisMinimum;
+    }
+
+    public void setEnabled(boolean enabled) {
+    }
+
+    public void setDrawGridLines(boolean draw) {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library's LineDataSet, which no registry serves here: the
- * entries of one line and how it is drawn.
+ * entries of one line, and the colours and sizes the stand-in chart draws it with.
  */
 package com.github.mikephil.charting.data;
 
@@ -11,18 +11,13 @@ public class LineDataSet {
     public enum Mode { CUBIC_BEZIER }
 
     private final List<Entry> entries;
-    private final String label;
     private int color;
     private int circleColor;
     private float lineWidth = 1f;
     private float circleRadius = 4f;
-    private boolean drawValues = true;
-    private float valueTextSize = 10f;
-    private int valueTextColor;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -31,13 +26,6 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setMode(Mode mode) {
     }
 
     public void setColor(int color) {
@@ -72,27 +60,16 @@ public class LineDataSet {
         return circleRadius;
     }
 
+    // Values, their text and the mode are not drawn.
     public void setDrawValues(boolean draw) {
-        this.drawValues = draw;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setValueTextSize(float size) {
-        this.valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setValueTextColor(int color) {
-        this.valueTextColor = color;
     }
 
-    public int getValueTextColor() {
-        return valueTextColor;
+    public void setMode(Mode mode) {
     }
 }
