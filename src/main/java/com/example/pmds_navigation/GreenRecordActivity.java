@@ -158,25 +158,25 @@ public class GreenRecordActivity extends AppCompatActivity {
     private void loadTripRecords() {
         List<TripRecord> records = dbHelper.getAllTripRecords();
 
-        // With no records, the empty text replaces the list, and the adapter and totals are left
-        // unchanged.
+        // With no records, the empty text replaces the list; the adapter and totals follow the
+        // database either way.
         if (records.isEmpty()) {
             textEmpty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
             textEmpty.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.updateData(records);
-
-            // 更新统计信息
-            int totalTrips = dbHelper.getTotalTrips();
-            double totalCarbonSaved = dbHelper.getTotalCarbonSaved();
-
-            tvTotalTrips.setText(String.format(Locale.getDefault(), "Total Trips: %d", totalTrips));
-            // "%.2f" rounds to two decimals in the device locale, e.g. 3.456 shows as "3.46", or
-            // "3,46" in a comma-decimal locale.
-            tvTotalCarbonSaved.setText(String.format(Locale.getDefault(), "Total Carbon Saved: %.2f kg", totalCarbonSaved));
         }
+        adapter.updateData(records);
+
+        // 更新统计信息
+        int totalTrips = dbHelper.getTotalTrips();
+        double totalCarbonSaved = dbHelper.getTotalCarbonSaved();
+
+        tvTotalTrips.setText(String.format(Locale.getDefault(), "Total Trips: %d", totalTrips));
+        // "%.2f" rounds to two decimals in the device locale, e.g. 3.456 shows as "3.46", or
+        // "3,46" in a comma-decimal locale.
+        tvTotalCarbonSaved.setText(String.format(Locale.getDefault(), "Total Carbon Saved: %.2f kg", totalCarbonSaved));
     }
 
     @Override

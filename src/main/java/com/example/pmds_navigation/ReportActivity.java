@@ -98,15 +98,22 @@ public class ReportActivity extends AppCompatActivity {
         transportMode = intent.getIntExtra("transportMode", 0);
         distance = intent.getFloatExtra("distance", 0);
         
-        // 保存行程记录到数据库
-        saveTripRecord();
-        
-        // 更新累计节约碳排放
-        updateTotalSavings();
+        // A screen recreated after a configuration change has saved this trip already: it only
+        // reads the stored total back.
+        if (savedInstanceState == null) {
+            // 保存行程记录到数据库
+            saveTripRecord();
+
+            // 更新累计节约碳排放
+            updateTotalSavings();
+        } else {
+            totalSavings = Double.longBitsToDouble(
+                    getSharedPreferences(PREF_NAME, MODE_PRIVATE).getLong(KEY_TOTAL_SAVINGS, 0));
+        }
         
         // 显示数据
         tvSavedAmount.setText(String.format("%.2f kg CO₂", savedEmission));
-        // totalSavings is only set in updateTotalSavings, so that call must stay above this line.
+        // totalSavings is set just above, so those lines must stay above this one.
         tvCumulativeAmount.setText(String.format("%.2f kg CO₂", totalSavings));
 
         // 继续按钮点击事件

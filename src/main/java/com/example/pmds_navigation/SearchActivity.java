@@ -40,6 +40,8 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     private SearchResultAdapter adapter;
     private List<PlaceModel> placeList = new ArrayList<>();
     private boolean isStartPoint;
+    // The keyword of the newest search sent; answers to older keywords are dropped.
+    private String currentKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +108,7 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     
     private void searchPOI(String keyword) {
         Log.d(TAG, "开始搜索: " + keyword);
+        currentKeyword = keyword;
         // 创建搜索查询
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", CITY);
         query.setPageSize(20); // 设置每页结果数
@@ -129,6 +132,9 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
         Log.d(TAG, "搜索结果返回，结果码: " + resultCode);
+        if (poiResult != null && !poiResult.getQuery().getQueryString().equals(currentKeyword)) {
+            return;
+        }
         // On any failure the previous results stay on screen. A successful but empty result clears
         // the list.
         if (resultCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null) {

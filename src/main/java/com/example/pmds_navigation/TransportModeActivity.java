@@ -92,6 +92,9 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
     private List<PMDStationMarker> pmdStations = new ArrayList<>();
     private List<Marker> pmdStationMarkers = new ArrayList<>();
 
+    // Runs the staggered searches and the timeout of the current round of route requests.
+    private final Handler routeHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,6 +170,9 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
      * finish button becomes fully opaque.
      */
     private void requestAllRoutes() {
+        // A new round replaces the last one: its pending searches and timeout are dropped, so an
+        // old timeout cannot clear this round's flags.
+        routeHandler.removeCallbacksAndMessages(null);
         walkingRouteRequested = true;
         pmdRouteRequested = true;
         carRouteRequested = true;
@@ -175,12 +181,12 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
 
         // The walking and riding requests are staggered by 300 ms and 600 ms after driving, so the
         // three queries go out one after another. Their callbacks may still return in any order.
-        mapView.postDelayed(() -> searchWalkingRoute(), 300);
+        routeHandler.postDelayed(() -> searchWalkingRoute(), 300);
 
-        mapView.postDelayed(() -> searchPMDRoute(), 600);
+        routeHandler.postDelayed(() -> searchPMDRoute(), 600);
 
         // Routes still pending after the timeout are marked as timed out
-        new Handler().postDelayed(() -> {
+        routeHandler.postDelayed(() -> {
             Log.d(TAG, "路线请求超时检查：步行=" + walkingRouteRequested +
                     ", PMD=" + pmdRouteRequested + ", 汽车=" + carRouteRequested);
 
@@ -765,6 +771,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        routeHandler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
@@ -784,34 +791,36 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
             // count, id, longitude, latitude, in that order; note that longitude comes before
             // latitude.
             InputStream inputStream = getAssets().open("pmd/POI_pmd.csv");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                String line;
+                boolean isFirstLine = true;
 
-            String line;
-            boolean isFirstLine = true;
+                while ((line = reader.readLine()) != null) {
+                    if (isFirstLine) {
+                        isFirstLine = false;
+                        continue;
+                    }
 
-            while ((line = reader.readLine()) != null) {
-                if (isFirstLine) {
-                    isFirstLine = false;
-                    continue;
-                }
+                    // The row is split on plain commas, so a field containing a comma shifts the
+                    // columns. Rows with fewer than 5 fields are ignored.
+                    String[] values = line.split(",");
+                    if (values.length >= 5) {
+                        // A row whose count or coordinate is empty or not a number is skipped too.
+                        try {
+                            String name = values[0].trim();
+                            int numPMDs = Integer.parseInt(values[1].trim());
+                            String id = values[2].trim();
+                            double longitude = Double.parseDouble(values[3].trim());
+                            double latitude = Double.parseDouble(values[4].trim());
 
-                // The row is split on plain commas, so a field containing a comma shifts the
-                // columns. Rows with fewer than 5 fields are ignored.
-                String[] values = line.split(",");
-                if (values.length >= 5) {
-                    String name = values[0].trim();
-                    // A non-numeric count or coordinate throws NumberFormatException. Only
-                    // IOException is caught below, so such a row is not skipped by this handler.
-                    int numPMDs = Integer.parseInt(values[1].trim());
-                    String id = values[2].trim();
-                    double longitude = Double.parseDouble(values[3].trim());
-                    double latitude = Double.parseDouble(values[4].trim());
-
-                    PMDStationMarker station = new PMDStationMarker(name, numPMDs, id, longitude, latitude);
-                    pmdStations.add(station);
+                            PMDStationMarker station = new PMDStationMarker(name, numPMDs, id, longitude, latitude);
+                            pmdStations.add(station);
+                        } catch (NumberFormatException e) {
+                            Log.w(TAG, "Skipping PMD station row: " + line);
+                        }
+                    }
                 }
             }
-            reader.close();
 
             addPMDStationMarkers();
 
@@ -980,12 +989,17 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
             Toast.makeText(this, station.getName() + " set as destination", Toast.LENGTH_SHORT).show();
         }
 
-        // Stored routes and pending flags are reset before new searches, so points from the old
-        // endpoints are never redrawn. The labels are not reset to the loading text here, so the
-        // timeout check leaves whatever text they already show.
+        // Stored routes, distances, the saving and pending flags are reset before new searches,
+        // so points and figures from the old endpoints are never redrawn or reported. The labels
+        // are not reset to the loading text here, so the timeout check leaves whatever text they
+        // already show.
         walkingRoutePoints.clear();
         pmdRoutePoints.clear();
         carRoutePoints.clear();
+        walkingDistanceValue = 0;
+        pmdDistanceValue = 0;
+        carDistanceValue = 0;
+        savedEmission = 0;
         walkingRouteRequested = false;
         pmdRouteRequested = false;
         carRouteRequested = false;

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
@@ -117,6 +119,16 @@ public class NavigationFragmentTest {
         assertTrue(markerTitles().contains("Start: " + station));
         assertFalse(markerTitles().contains(station));
         assertEquals(expected.size(), markerTitles().size());
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheStationsOnItsOwnMap() throws Exception {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentByTag("f0");
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        fragmentView = tab.getView();
+        assertEquals(csvRows().size(), markerTitles().size());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -27,14 +28,17 @@ import java.util.List;
 public class ReportActivityTest {
 
     private static ReportActivity report(double saved, String start, String end) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+        return Robolectric.buildActivity(ReportActivity.class, intent(saved, start, end)).setup().get();
+    }
+
+    private static Intent intent(double saved, String start, String end) {
+        return new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                 .putExtra("savedEmission", saved)
                 .putExtra("startName", start)
                 .putExtra("endName", end)
                 .putExtra("transportMode", 3)
                 // As TransportModeActivity sends it: a float.
                 .putExtra("distance", 2.5f);
-        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
     }
 
     private static double storedTotal() {
@@ -82,6 +86,18 @@ public class ReportActivityTest {
         Intent next = shadowOf(second).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedReportShowsTheTripWithoutSavingItAgain() {
+        ActivityController<ReportActivity> controller =
+                Robolectric.buildActivity(ReportActivity.class, intent(0.5, "Home", "Park")).setup();
+        controller.recreate();
+        ReportActivity again = controller.get();
+        assertEquals(1, new TripRecordDbHelper(again).getTotalTrips());
+        assertEquals(0.5, storedTotal(), 1e-9);
+        assertEquals("0.50 kg CO₂", text(again, R.id.tvSavedAmount));
+        assertEquals("0.50 kg CO₂", text(again, R.id.tvCumulativeAmount));
     }
 
     @Test

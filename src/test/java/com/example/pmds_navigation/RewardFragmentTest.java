@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RewardFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View tab;
 
@@ -39,7 +42,8 @@ public class RewardFragmentTest {
     }
 
     private void openRewardTab() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.navigation_reward).performClick();
         idle();
         tab = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
@@ -53,10 +57,14 @@ public class RewardFragmentTest {
         return tab.findViewById(R.id.rewardContainer);
     }
 
-    private void redeemFirstReward() {
+    private void confirmFirstReward() {
         rewards().getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private void redeemFirstReward() {
+        confirmFirstReward();
         idle();
     }
 
@@ -77,6 +85,17 @@ public class RewardFragmentTest {
         assertEquals(4, rewards().getChildCount());
         assertEquals("Train Ticket Voucher",
                 ((TextView) rewards().getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void closingTheAppDuringTheFadeKeepsTheRedeemedPoints() {
+        openRewardTab();
+        confirmFirstReward();
+        // The dialog hands the click on through the main looper: the app closes right after it,
+        // while the 500 ms fade is still running.
+        new Handler(Looper.getMainLooper()).post(() -> controller.pause().stop().destroy());
+        idle();
+        assertEquals(9200, prefs().getInt("base_points", 0));
     }
 
     @Test

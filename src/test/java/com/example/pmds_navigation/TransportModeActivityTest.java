@@ -1,6 +1,7 @@
 package com.example.pmds_navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -100,8 +102,8 @@ public class TransportModeActivityTest {
         assertEquals("1.1 km", text(R.id.tvCarDistance));
     }
 
-    @Test
-    public void stationDialogResetsTheStartAndSearchesAgain() {
+    /** Sets the first station as the start through its marker, window and dialog. */
+    private String setFirstStationAsStart() {
         MapView map = activity.findViewById(R.id.map);
         ViewGroup markers = (ViewGroup) map.getChildAt(0);
         // The start and end markers come first, then one per station.
@@ -111,10 +113,23 @@ public class TransportModeActivityTest {
         ((View) map.findViewById(R.id.tvPMDName).getParent()).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        return station;
+    }
 
+    @Test
+    public void stationDialogResetsTheStartAndSearchesAgain() {
+        String station = setFirstStationAsStart();
         assertNotEquals("1.1 km", text(R.id.tvWalkingDistance));
         Intent report = finishWith(R.id.cardWalking);
         assertEquals(station, report.getStringExtra("startName"));
         assertNotEquals(DISTANCE_KM, report.getFloatExtra("distance", 0), 1e-3);
+    }
+
+    @Test
+    public void aStartChangedJustBeforeTheFirstTimeoutIsNotTimedOutByIt() {
+        // The first round's timeout is due 15 s after opening: change the start 0.1 s before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(13900));
+        setFirstStationAsStart();
+        assertFalse(ShadowToast.showedToast("部分路线请求超时，请尝试重新选择"));
     }
 }

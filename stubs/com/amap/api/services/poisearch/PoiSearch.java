@@ -32,6 +32,10 @@ public class PoiSearch {
             this.keyword = keyword;
         }
 
+        public String getQueryString() {
+            return keyword;
+        }
+
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
@@ -93,7 +97,7 @@ public class PoiSearch {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onPoiSearched(new PoiResult(found), AMapException.CODE_AMAP_SUCCESS);
+                listener.onPoiSearched(new PoiResult(query, found), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

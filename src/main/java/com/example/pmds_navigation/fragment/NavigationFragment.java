@@ -74,6 +74,8 @@ public class NavigationFragment extends Fragment {
         // The MapView must receive onCreate with the saved state before getMap is called in
         // initMap.
         mapView.onCreate(savedInstanceState);
+        // A recreated view brings a new MapView, so the map handle of an earlier view is dropped.
+        aMap = null;
 
         // 初始化UI
         tvStartPoint = view.findViewById(R.id.tvStartPoint);
@@ -156,8 +158,8 @@ public class NavigationFragment extends Fragment {
             com.amap.api.maps.MapsInitializer.updatePrivacyShow(getActivity(), true, true);
             com.amap.api.maps.MapsInitializer.updatePrivacyAgree(getActivity(), true);
 
-            // The map settings are applied only on first creation; later calls still move the
-            // camera and reload the stations.
+            // The map settings are applied once per map view; later calls still move the camera
+            // and reload the stations.
             if (aMap == null) {
                 aMap = mapView.getMap();
 
@@ -335,37 +337,40 @@ public class NavigationFragment extends Fragment {
             if(pmdStations.isEmpty()){
                 Log.d(TAG, "Loading PMD station data from CSV");
                 InputStream inputStream = getActivity().getAssets().open("pmd/POI_pmd.csv");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                String line;
-                boolean isFirstLine = true;  // 跳过标题行
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                    String line;
+                    boolean isFirstLine = true;  // 跳过标题行
 
-                while ((line = reader.readLine()) != null) {
-                    if (isFirstLine) {
-                        isFirstLine = false;
-                        continue;
-                    }
+                    while ((line = reader.readLine()) != null) {
+                        if (isFirstLine) {
+                            isFirstLine = false;
+                            continue;
+                        }
 
-                    // A plain comma split means a station name containing a comma shifts the
-                    // columns. Rows with fewer than five fields are skipped, but a non-numeric
-                    // count or coordinate throws NumberFormatException, which the IOException
-                    // handler does not catch.
-                    String[] data = line.split(",");
-                    if (data.length >= 5) {
-                        String name = data[0].trim();
-                        int numPMDs = Integer.parseInt(data[1].trim());
-                        String id = data[2].trim();
-                        // The columns are name, PMD count, id, longitude, latitude; longitude
-                        // comes before latitude here, while the constructor arguments follow the
-                        // same order.
-                        double longitude = Double.parseDouble(data[3].trim());
-                        double latitude = Double.parseDouble(data[4].trim());
+                        // A plain comma split means a station name containing a comma shifts the
+                        // columns. Rows with fewer than five fields are skipped, and so are rows
+                        // whose count or coordinate is empty or not a number.
+                        String[] data = line.split(",");
+                        if (data.length >= 5) {
+                            try {
+                                String name = data[0].trim();
+                                int numPMDs = Integer.parseInt(data[1].trim());
+                                String id = data[2].trim();
+                                // The columns are name, PMD count, id, longitude, latitude; longitude
+                                // comes before latitude here, while the constructor arguments follow
+                                // the same order.
+                                double longitude = Double.parseDouble(data[3].trim());
+                                double latitude = Double.parseDouble(data[4].trim());
 
-                        PMDStationMarker station = new PMDStationMarker(name, numPMDs, id, longitude, latitude);
-                        pmdStations.add(station);
+                                PMDStationMarker station = new PMDStationMarker(name, numPMDs, id, longitude, latitude);
+                                pmdStations.add(station);
+                            } catch (NumberFormatException e) {
+                                Log.w(TAG, "Skipping PMD station row: " + line);
+                            }
+                        }
                     }
                 }
 
-                reader.close();
                 Log.d(TAG, "Loaded " + pmdStations.size() + " PMD stations");
             }
 

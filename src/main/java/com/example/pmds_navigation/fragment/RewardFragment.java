@@ -87,9 +87,8 @@ public class RewardFragment extends Fragment {
 
             // 获取基础积分，如果不存在则设置默认值
             int basePoints = prefs.getInt(KEY_BASE_POINTS, 0);
-            // A stored 0 is read as unset and reset to 10000, so a balance spent down to exactly 0
-            // is refilled on the next load.
-            if (basePoints == 0) {
+            // Only a missing value is set to 10000; a balance spent down to exactly 0 stays 0.
+            if (!prefs.contains(KEY_BASE_POINTS)) {
                 basePoints = BASE_POINTS;
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt(KEY_BASE_POINTS, basePoints);
@@ -215,7 +214,8 @@ public class RewardFragment extends Fragment {
         builder.setPositiveButton("Yes", (dialog, which) -> {
             // The balance is checked when "Yes" is pressed, not when the dialog opens.
             if (totalPoints >= rewardCost) {
-                redeemReward(position, rewardCost);
+                // The item's place now: the list may have been redrawn while the dialog was open.
+                redeemReward(rewardItems.indexOf(item), rewardCost);
             } else {
                 Toast.makeText(getActivity(), "Not enough points!", Toast.LENGTH_SHORT).show();
             }
@@ -242,6 +242,9 @@ public class RewardFragment extends Fragment {
         if (getActivity() == null || position >= rewardContainer.getChildCount()) return;
 
         View itemView = rewardContainer.getChildAt(position);
+        RewardItem item = rewardItems.get(position);
+        // The fading item can't be redeemed a second time.
+        itemView.setOnClickListener(null);
 
         // 扣除积分
         totalPoints -= rewardCost;
@@ -277,7 +280,10 @@ public class RewardFragment extends Fragment {
 
         // 动画结束后移除该项
         itemView.postDelayed(() -> {
-            rewardItems.remove(position);
+            // Removed by item: another redeemed item may have gone first and shifted the positions.
+            rewardItems.remove(item);
+            // Detached within the 500 ms: no activity to redraw the list in or to show a toast.
+            if (getActivity() == null) return;
             displayRewards(); // 重新显示列表
             Toast.makeText(getActivity(), "Reward redeemed successfully!", Toast.LENGTH_SHORT).show();
         }, 500);
