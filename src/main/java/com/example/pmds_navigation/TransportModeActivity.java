@@ -411,10 +411,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
     }
 
     private void ensureMarkersOnMap() {
-        boolean hasStartMarker = startMarker != null;
-        boolean hasEndMarker = endMarker != null;
-
-        if (!hasStartMarker || !hasEndMarker) {
+        if (startMarker == null || endMarker == null) {
             addMarkersToMap();
         }
     }
@@ -502,7 +499,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
                 // Duration and distance are taken from the first path only. Seconds are divided by
                 // 60 and metres by 1000; for example, 1500 s and 2500 m become 25 min and 2.5 km.
                 float durationMin = ((float)driveRouteResult.getPaths().get(0).getDuration()) / 60;
-                carDistanceValue = ((float)driveRouteResult.getPaths().get(0).getDistance()) / 1000;
+                carDistanceValue = driveRouteResult.getPaths().get(0).getDistance() / 1000;
 
                 // A zero or negative distance is replaced by 1.0 km. This keeps the emission and
                 // saving figures from collapsing to zero.
@@ -580,7 +577,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
                 Log.d(TAG, "步行路线规划成功");
 
                 float durationMin = ((float)walkRouteResult.getPaths().get(0).getDuration()) / 60;
-                walkingDistanceValue = ((float)walkRouteResult.getPaths().get(0).getDistance()) / 1000;
+                walkingDistanceValue = walkRouteResult.getPaths().get(0).getDistance() / 1000;
 
                 if (walkingDistanceValue <= 0) {
                     Log.w(TAG, "⚠️ 步行距离值异常: " + walkingDistanceValue + " km，使用默认距离1.0 km");
@@ -656,7 +653,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
                 Log.d(TAG, "骑行路线规划成功");
 
                 float durationMin = ((float)rideRouteResult.getPaths().get(0).getDuration()) / 60;
-                pmdDistanceValue = ((float)rideRouteResult.getPaths().get(0).getDistance()) / 1000;
+                pmdDistanceValue = rideRouteResult.getPaths().get(0).getDistance() / 1000;
 
                 if (pmdDistanceValue <= 0) {
                     Log.w(TAG, "⚠️ PMD距离值异常: " + pmdDistanceValue + " km，使用默认距离1.0 km");
