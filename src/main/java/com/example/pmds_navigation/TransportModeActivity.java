@@ -34,6 +34,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.example.pmds_navigation.databinding.ActivityTransportModeBinding;
 import com.example.pmds_navigation.model.PMDStationMarker;
+import com.example.pmds_navigation.model.TripRecord;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -302,7 +303,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
 
             switch (currentSelectedMode) {
                 case MODE_WALKING:
-                    intent.putExtra("transportMode", 1);
+                    intent.putExtra("transportMode", TripRecord.TRANSPORT_MODE_WALKING);
                     // The distance is floored at 0.1 km, so a route that never loaded (distance
                     // still 0) is reported as 0.1 km rather than 0.
                     float walkDistance = Math.max(0.1f, walkingDistanceValue);
@@ -310,7 +311,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
                     Log.d(TAG, "传递步行距离: " + walkDistance + " km (原始值: " + walkingDistanceValue + " km)");
                     break;
                 case MODE_PMD:
-                    intent.putExtra("transportMode", 3);
+                    intent.putExtra("transportMode", TripRecord.TRANSPORT_MODE_PMD);
                     float pmdDistance = Math.max(0.1f, pmdDistanceValue);
                     intent.putExtra("distance", pmdDistance);
                     Log.d(TAG, "传递PMD距离: " + pmdDistance + " km (原始值: " + pmdDistanceValue + " km)");
@@ -836,7 +837,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
 
             // The default hued marker is the fallback icon. It is kept if the PNG asset cannot be
             // opened or decoded.
-            BitmapDescriptor pmdIcon = BitmapDescriptorFactory.defaultMarker(240.0f);
+            BitmapDescriptor pmdIcon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE);
 
             try {
                 InputStream is = getAssets().open("pmd/PMDs station.png");

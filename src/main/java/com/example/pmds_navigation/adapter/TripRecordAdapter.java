@@ -72,16 +72,16 @@ public class TripRecordAdapter extends RecyclerView.Adapter<TripRecordAdapter.Vi
         // 根据不同交通方式设置对应图标
         switch (transportMode) {
             // Mode 1 and any unknown code, including 0, share the directions icon.
-            case 2:
+            case TripRecord.TRANSPORT_MODE_CYCLING:
                 imageView.setImageResource(android.R.drawable.ic_menu_compass);
                 break;
-            case 3:
+            case TripRecord.TRANSPORT_MODE_PMD:
                 imageView.setImageResource(android.R.drawable.ic_menu_share);
                 break;
-            case 4:
+            case TripRecord.TRANSPORT_MODE_PUBLIC_TRANSPORT:
                 imageView.setImageResource(android.R.drawable.ic_menu_send);
                 break;
-            case 1:
+            case TripRecord.TRANSPORT_MODE_WALKING:
             default:
                 imageView.setImageResource(android.R.drawable.ic_menu_directions);
                 break;

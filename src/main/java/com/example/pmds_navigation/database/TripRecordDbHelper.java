@@ -256,7 +256,7 @@ public class TripRecordDbHelper extends SQLiteOpenHelper {
             TripRecord record1 = new TripRecord();
             record1.setStartPoint("Home");
             record1.setEndPoint("Office");
-            record1.setTransportMode(1); // 步行
+            record1.setTransportMode(TripRecord.TRANSPORT_MODE_WALKING); // 步行
             record1.setDistance(1.5);
             record1.setCarbonSaved(0.28);
             // 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms, which still fits in int; a span of about
@@ -270,7 +270,7 @@ public class TripRecordDbHelper extends SQLiteOpenHelper {
             TripRecord record2 = new TripRecord();
             record2.setStartPoint("Office");
             record2.setEndPoint("Shopping Mall");
-            record2.setTransportMode(3); // PMD
+            record2.setTransportMode(TripRecord.TRANSPORT_MODE_PMD); // PMD
             record2.setDistance(3.2);
             record2.setCarbonSaved(0.55);
             record2.setTripDate(new Date(now.getTime() - 24 * 60 * 60 * 1000)); // 1天前
@@ -280,7 +280,7 @@ public class TripRecordDbHelper extends SQLiteOpenHelper {
             TripRecord record3 = new TripRecord();
             record3.setStartPoint("Shopping Mall");
             record3.setEndPoint("Home");
-            record3.setTransportMode(4); // 公共交通
+            record3.setTransportMode(TripRecord.TRANSPORT_MODE_PUBLIC_TRANSPORT); // 公共交通
             record3.setDistance(5.8);
             record3.setCarbonSaved(0.83);
             record3.setTripDate(now); // 今天

@@ -1,5 +1,6 @@
 package com.example.pmds_navigation.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -102,7 +103,7 @@ public class ProfileFragment extends Fragment {
 
         // 如果数据库中没有数据，尝试从SharedPreferences获取
         if (totalCarbonSaved == 0 && getActivity() != null) {
-            SharedPreferences prefs = getActivity().getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             // The double is stored as its raw long bits; a stored 0 bit pattern is treated as
             // nothing stored and gives 0.
             long bits = prefs.getLong(KEY_TOTAL_SAVINGS, 0);

@@ -3,6 +3,7 @@ package com.example.pmds_navigation.fragment;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -83,7 +84,7 @@ public class RewardFragment extends Fragment {
      */
     private void loadUserData() {
         if (getActivity() != null) {
-            SharedPreferences prefs = getActivity().getSharedPreferences(PREF_NAME, 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
             // 获取基础积分，如果不存在则设置默认值
             int basePoints = prefs.getInt(KEY_BASE_POINTS, 0);
@@ -250,7 +251,7 @@ public class RewardFragment extends Fragment {
         totalPoints -= rewardCost;
 
         // 更新SharedPreferences中的基础积分
-        SharedPreferences prefs = getActivity().getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // 更新基础积分为当前总积分（减去碳积分）
