@@ -166,7 +166,7 @@ public class SearchActivity extends AppCompatActivity implements PoiSearch.OnPoi
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
         // 此方法用于搜索单个POI，在此不需要实现
     }
 

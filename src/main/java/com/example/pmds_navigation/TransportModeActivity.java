@@ -484,7 +484,7 @@ public class TransportModeActivity extends AppCompatActivity implements RouteSea
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
     }
 
     @Override
